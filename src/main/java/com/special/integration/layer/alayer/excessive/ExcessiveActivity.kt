@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.special.integration.R
 import com.special.integration.databinding.InteActivityWelcomeBinding
 import com.special.integration.external.ad.Community
@@ -17,6 +19,7 @@ import com.special.synthesize.essential.EventAny
 import com.special.synthesize.layer.blayer.assist.BaseInfo
 import com.special.synthesize.layer.clayer.MVPActivity
 
+@Route(path = "/Irp/Alayer/Excessive")
 class ExcessiveActivity<M : ExcessiveContract.Model, V : ExcessiveContract.View, P : ExcessiveContract.Presenter<M, V, I>, B : InteActivityWelcomeBinding, I : BaseInfo> : MVPActivity<M, V, P, B, I>(), ExcessiveContract.View {
 
     companion object {
@@ -67,6 +70,7 @@ class ExcessiveActivity<M : ExcessiveContract.Model, V : ExcessiveContract.View,
 
     var invoke = false
     var mediationSplash: MediationSplash? = null
+    @Autowired
     @JvmField
     var isWelcome = ""
     override fun showAD() {

@@ -3,6 +3,7 @@ package com.special.integration.layer.alayer.welcome
 import android.content.Intent
 import android.util.Log
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.special.integration.R
 import com.special.integration.databinding.InteActivityWelcomeBinding
@@ -18,6 +19,7 @@ import com.special.synthesize.essential.EventAny
 import com.special.synthesize.layer.blayer.assist.BaseInfo
 import com.special.synthesize.layer.clayer.MVPActivity
 
+@Route(path = "/Irp/Alayer/Welcome")
 class WelcomeActivity<M : WelcomeContract.Model, V : WelcomeContract.View, P : WelcomeContract.Presenter<M, V,I>,B: InteActivityWelcomeBinding,I : BaseInfo>:
         MVPActivity<M, V, P,B,I>(), WelcomeContract.View {
     var invoke = false

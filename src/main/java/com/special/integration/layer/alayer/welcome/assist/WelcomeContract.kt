@@ -35,7 +35,7 @@ class WelcomeContract {
          */
         fun getData(activity: Activity, httpCommonView: HttpCommonView<ConfigInfo>, appCount:Boolean)
 
-        fun submitData(activity: Activity, ecpm:String, ecpmType: WelcomeApi.Companion.EcpmType, description:String, httpCommonView: HttpCommonView<ConfigInfo>)
+        fun submitData(activity: Activity, ecpm:String, ecpmType: WelcomeApi.Companion.EcpmType, description:String, httpCommonView: HttpCommonView<String>)
         fun getURL(activity: Activity, httpCommonView: HttpCommonView<URLInfo>)
     }
     interface Presenter<M:Model,V:View,I: BaseInfo> : MVPContract.Presenter<M,V,I> {

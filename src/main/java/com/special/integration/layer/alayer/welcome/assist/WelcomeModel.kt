@@ -17,9 +17,9 @@ class WelcomeModel(context: Context): MVPModel(context),WelcomeContract.Model{
         WelcomeApi.getData(activity,ConfigInfo::class.java,httpCommonView,appCount)
     }
 
-    override fun submitData(activity: Activity, ecpm:String, ecpmType: WelcomeApi.Companion.EcpmType, description:String, httpCommonView: HttpCommonView<ConfigInfo>) {
-        // The submitData response is typed as ConfigInfo, the same type as getData.
-        WelcomeApi.submitData(activity,ecpm,ecpmType,description,ConfigInfo::class.java,httpCommonView)
+    override fun submitData(activity: Activity, ecpm:String, ecpmType: WelcomeApi.Companion.EcpmType, description:String, httpCommonView: HttpCommonView<String>) {
+        // The submitData response's data is a plain string, not a config.
+        WelcomeApi.submitData(activity,ecpm,ecpmType,description,String::class.java,httpCommonView)
     }
 
     override fun getURL(activity: Activity, httpCommonView: HttpCommonView<URLInfo>) {

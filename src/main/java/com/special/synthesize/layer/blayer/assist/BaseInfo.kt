@@ -1,0 +1,5 @@
+package com.special.synthesize.layer.blayer.assist
+
+import java.io.Serializable
+
+open class BaseInfo : Serializable
