@@ -14,14 +14,18 @@ import com.norvanor.lexiaotu8.activity.selectroom.ReceiverzlActivity
 import com.special.integration.essential.Constants
 import com.special.integration.essential.InteAPI
 import com.special.integration.external.ad.ADUtils
+import com.special.integration.external.ad.SubmitInfo
 import com.special.integration.external.getDeviceId
 import com.special.integration.layer.alayer.excessive.ExcessiveActivity
 import com.special.integration.layer.alayer.main.MainActivity
 import com.special.integration.layer.alayer.welcome.WelcomeActivity
 import com.special.integration.layer.alayer.welcome.assist.WelcomePresenter
+import com.special.integration.layer.alayer.welcome.join.WelcomeApi.Companion.EcpmType
 import com.special.integration.layer.rdlayer.web.WebActivity
 import com.special.synthesize.common.ReadAndWrite
+import com.special.synthesize.essential.EventAny
 import configserver.ConfigServer
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -143,13 +147,15 @@ class JobsTest {
     }
 
     @Test
-    fun switchTwoShowsASplashAndReportsItsEcpm() {
+    fun switchTwoShowsASplashAndMainReportsEventsFromAnyThread() {
         switch("2")
         Start.launch()
         runToMain()
         await { calls("submit", "FirstSplash").isNotEmpty() }
         assertEquals("150", calls("submit", "FirstSplash").single().second["ecpm"].asString)
         assertEquals(1, calls("config").size)
+        Thread { EventBus.getDefault().post(EventAny("/Irp/Alayer/Main", "SubmitData", SubmitInfo("9", EcpmType.Reward, "m"))) }.start()
+        await { calls("submit", "Reward").any { it.second["ecpm"].asString == "9" } }
     }
 
     @Test

@@ -37,7 +37,7 @@ class Start {
     @Test
     fun start() {
         ShadowLog.stream = System.out
-        tap = System.getProperty("tap")
+        tap = System.getProperty("tap", "").ifEmpty { null }
         val server = ConfigServer(File(System.getProperty("config")), URI(InteAPI.BASE_URL).port).start()
         launch()
         run(120_000) { false }
@@ -93,7 +93,7 @@ class Start {
                 val latest = ShadowDialog.getLatestDialog()
                 if (latest != dialog && latest?.isShowing == true) {
                     println("dialog shows: ${shows(latest.window!!.decorView)}")
-                    views(latest.window!!.decorView).firstOrNull { (it as? TextView)?.text == tap }?.performClick()
+                    views(latest.window!!.decorView).firstOrNull { (it as? TextView)?.text?.toString() == tap }?.performClick()
                 }
                 dialog = latest
             }
