@@ -86,9 +86,11 @@ class Start {
             while (!done() && SystemClock.uptimeMillis() < end) {
                 Thread.sleep(2)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                val top = screens.lastOrNull { !it.controller.get().isFinishing }?.controller?.get()
                 val next = screens.firstOrNull()?.let { shadowOf(it.controller.get()).nextStartedActivityForResult }
-                if (next != null) open(next.intent, if (next.requestCode > 0) top else null)
+                if (next != null) {
+                    val asker = if (next.requestCode > 0) screens.lastOrNull { !it.controller.get().isFinishing } else null
+                    open(next.intent, asker?.controller?.get())
+                }
                 screens.filter { it.controller.get().isFinishing }.forEach(::close)
                 val latest = ShadowDialog.getLatestDialog()
                 if (latest != dialog && latest?.isShowing == true) {
