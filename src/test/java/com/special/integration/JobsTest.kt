@@ -230,9 +230,9 @@ class JobsTest {
         dialog.findViewById<CheckBox>(android.R.id.checkbox).performClick()
         dialog.findViewById<Button>(android.R.id.button1).performClick()
         assertFalse(dialog.isShowing)
-        val model = activity.viewModel123!!
+        val model = activity.viewModel!!
         assertEquals(listOf<Any>(true, 4, "abcd", true), listOf(model.started, model.length, model.flag, model.flagEnabled))
-        activity.viewModel123 = null
+        activity.viewModel = null
         dialog.show()
         dialog.findViewById<Button>(android.R.id.button1).performClick()
         assertFalse(dialog.isShowing)

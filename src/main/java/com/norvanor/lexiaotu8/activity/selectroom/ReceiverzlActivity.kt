@@ -11,11 +11,11 @@ import android.widget.LinearLayout
 /** Asks for a flag in a dialog; confirming it runs StartCsFlagCallback, which starts the view model's listener. */
 class ReceiverzlActivity : Activity() {
     var alertDialog: AlertDialog? = null
-    var viewModel123: ReceiverzlViewModel? = null
+    var viewModel: ReceiverzlViewModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel123 = ReceiverzlViewModel()
+        viewModel = ReceiverzlViewModel()
         val flag = EditText(this)
         flag.id = android.R.id.edit
         flag.hint = "flag"

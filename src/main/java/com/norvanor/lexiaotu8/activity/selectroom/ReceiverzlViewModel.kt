@@ -9,7 +9,7 @@ class ReceiverzlViewModel {
     var flag = ""
     var flagEnabled = false
 
-    fun startListener11(length: Int, flag: String, flagEnabled: Boolean) {
+    fun startListener(length: Int, flag: String, flagEnabled: Boolean) {
         this.length = length
         this.flag = flag
         this.flagEnabled = flagEnabled

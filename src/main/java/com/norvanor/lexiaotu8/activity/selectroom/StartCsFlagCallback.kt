@@ -6,7 +6,7 @@ internal class StartCsFlagCallback(private val receiverActivity: ReceiverzlActiv
         // The dialog is closed even when no listener gets started.
         receiverActivity.alertDialog?.dismiss()
         println("Operation completed with flag: $flag and length: $length")
-        // Length is passed before flag; nothing starts when viewModel123 is null.
-        receiverActivity.viewModel123?.startListener11(length,flag,flagEnabled)
+        // Length is passed before flag; nothing starts when viewModel is null.
+        receiverActivity.viewModel?.startListener(length,flag,flagEnabled)
     }
 }
