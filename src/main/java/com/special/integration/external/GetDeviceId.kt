@@ -15,9 +15,9 @@ fun getDeviceId(context: Context): String {
     if (uniqueId == null || uniqueId.length == 0) {
         val deviceIdBuilder = StringBuilder()
         try {
-            val aAndroidId = getUUID(context)
-            if (!TextUtils.isEmpty(aAndroidId)) {
-                deviceIdBuilder.append(aAndroidId)
+            val androidId = getUUID(context)
+            if (!TextUtils.isEmpty(androidId)) {
+                deviceIdBuilder.append(androidId)
                 LogUtils.d("getDeviceId : ", deviceIdBuilder.toString())
             }
         } catch (e: Exception) {
@@ -34,15 +34,15 @@ fun getDeviceId(context: Context): String {
 }
 
 fun getUUID(context: Context): String {
-    var AAndroidID = DeviceUtils.getAndroidID()
+    var androidId = DeviceUtils.getAndroidID()
     // The raw value is written before the empty check, so this entry can differ from what is
     // returned.
-    ReadAndWrite.write(context, "Data", "AAndroidID", AAndroidID)
-    LogUtils.d("getUUID-AAndroidID", AAndroidID)
-    if (AAndroidID == null || AAndroidID.length == 0) {
+    ReadAndWrite.write(context, "Data", "AAndroidID", androidId)
+    LogUtils.d("getUUID-AAndroidID", androidId)
+    if (androidId == null || androidId.length == 0) {
         // A fresh random value on every call; getDeviceId stores it under "UUID" so it stays the
         // same across calls.
-        AAndroidID = UUID.randomUUID().toString()
+        androidId = UUID.randomUUID().toString()
     }
-    return AAndroidID!!
+    return androidId!!
 }
