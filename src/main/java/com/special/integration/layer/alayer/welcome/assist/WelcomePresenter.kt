@@ -80,7 +80,7 @@ open class WelcomePresenter<M : WelcomeContract.Model, V : WelcomeContract.View,
 		}
 	}
 	fun showAgreement(activity: Activity) {
-		val iteDialogAgreementBinding = DataBindingUtil.inflate<InteDialogAgreementBinding>(activity.layoutInflater, R.layout.inte_dialog_agreement, null, false)
+		val agreementBinding = DataBindingUtil.inflate<InteDialogAgreementBinding>(activity.layoutInflater, R.layout.inte_dialog_agreement, null, false)
 		val cont1 = activity.getString(R.string.sp_hy_cont1)
 		val cont2 = activity.getString(R.string.sp_hy_cont2)
 		val cont3 = activity.getString(R.string.sp_hy_cont3)
@@ -96,10 +96,10 @@ open class WelcomePresenter<M : WelcomeContract.Model, V : WelcomeContract.View,
 		style.setSpan(ClickSpannable { ReadAndWrite.write(context, dataFile, "isAcceptTerms", "1")
 			view.jumpWeb("服务协议", "file:///android_asset/用户协议.html") }, colorStart2, colorEnd2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 		style.setSpan(ForegroundColorSpan(ColorUtils.getColor(R.color.colorPrimary)), colorStart2, colorEnd2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-		iteDialogAgreementBinding.hyCont.text = style
+		agreementBinding.hyCont.text = style
 		// Without LinkMovementMethod the ClickableSpans draw but never receive clicks.
-		iteDialogAgreementBinding.hyCont.movementMethod = LinkMovementMethod.getInstance()
-		iteDialogAgreementBinding.bwlComitText.setOnClickListener {
+		agreementBinding.hyCont.movementMethod = LinkMovementMethod.getInstance()
+		agreementBinding.bwlComitText.setOnClickListener {
 			//同意隐私协议
 			ReadAndWrite.write(activity, dataFile, "agreement", "1")
 			alertDialog?.dismiss()
@@ -107,12 +107,12 @@ open class WelcomePresenter<M : WelcomeContract.Model, V : WelcomeContract.View,
 			onAgreement(activity)
 		}
 		//不同意退出
-		iteDialogAgreementBinding.bwlComitTextCancle.setOnClickListener {
+		agreementBinding.bwlComitTextCancle.setOnClickListener {
 			alertDialog?.dismiss()
 			view.finishMVPActivity()
 		}
 		//显示dialog
-		alertDialog = AlertDialog.Builder(activity).setView(iteDialogAgreementBinding.root).create()
+		alertDialog = AlertDialog.Builder(activity).setView(agreementBinding.root).create()
 		// Back and outside taps cannot close the dialog, so the user must press agree or decline.
 		alertDialog?.setCancelable(false)
 		alertDialog!!.show()
