@@ -77,14 +77,14 @@ class ADUtils {
             // Local flags: the progress dialog closes only after both the banner and the
             // interstitial have shown or closed, in either order.
             var isBannerShow = false
-            var isExcessiveShow = false
+            var isInterstitialShow = false
             Log.i("_Master", "Popup_show")
             progressDialog = Popup.showProgressDialog(activity, "启动关键组件中，请等待几秒")
             MediationBanner().onCreate(WelcomeApi.Companion.EcpmType.Banner, "/Irp/Alayer/Main", activity, pageName, frameLayout, object : Community.CallBack {
                 override fun show() {
                     isBannerShow = true
                     MainActivity.setADOnce(false)
-                    if (isBannerShow && isExcessiveShow && progressDialog != null) {
+                    if (isBannerShow && isInterstitialShow && progressDialog != null) {
                         Popup.popupDismiss()
                         Log.i("_Master", "Popup_dismiss")
                     }
@@ -96,7 +96,7 @@ class ADUtils {
 
                 override fun invoke() {
                     isBannerShow = true
-                    if (isBannerShow && isExcessiveShow && progressDialog != null) {
+                    if (isBannerShow && isInterstitialShow && progressDialog != null) {
                         Popup.popupDismiss()
                         Log.i("_Master", "Popup_dismiss")
                     }
@@ -106,8 +106,8 @@ class ADUtils {
                 override fun show() {
                     sync = true
                     MainActivity.setADOnce(false)
-                    isExcessiveShow = true
-                    if (isBannerShow && isExcessiveShow && progressDialog != null) {
+                    isInterstitialShow = true
+                    if (isBannerShow && isInterstitialShow && progressDialog != null) {
                         Popup.popupDismiss()
                         Log.i("_Master", "Popup_dismiss")
                     }
@@ -119,8 +119,8 @@ class ADUtils {
 
                 override fun invoke() {
                     sync = false
-                    isExcessiveShow = true
-                    if (isBannerShow && isExcessiveShow && progressDialog != null) {
+                    isInterstitialShow = true
+                    if (isBannerShow && isInterstitialShow && progressDialog != null) {
                         Popup.popupDismiss()
                         Log.i("_Master", "Popup_dismiss")
                     }
