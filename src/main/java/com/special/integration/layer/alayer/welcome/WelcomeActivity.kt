@@ -93,7 +93,7 @@ class WelcomeActivity<M : WelcomeContract.Model, V : WelcomeContract.View, P : W
         finishMVPActivity()
     }
 
-    override fun jumpEXCESSIVE() {
+    override fun jumpExcessive() {
         // Request code 20 must match the check in onActivityResult.
         val buildPath: Postcard = ARouter.getInstance().build("/Irp/Alayer/Excessive").withString("isWelcome","isWelcome")
         jump(buildPath, 20)

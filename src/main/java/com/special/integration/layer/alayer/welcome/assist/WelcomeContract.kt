@@ -21,7 +21,7 @@ class WelcomeContract {
 
         fun onEnd()
 
-        fun jumpEXCESSIVE()
+        fun jumpExcessive()
 
         fun jumpWeb(title:String,content:String)
 

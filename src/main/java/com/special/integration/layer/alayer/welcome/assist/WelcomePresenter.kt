@@ -239,7 +239,7 @@ open class WelcomePresenter<M : WelcomeContract.Model, V : WelcomeContract.View,
 					// page. "2" and "3" go to main like any other value.
 					if (info.switch == "1") {
 						onTTAd_Again()
-						view.jumpEXCESSIVE()
+						view.jumpExcessive()
 					} else {
 						if (info.switch == "0") {
 							//上报提交异常的具体原因
