@@ -1,6 +1,7 @@
 package com.special.integration.layer.alayer.excessive
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
@@ -47,8 +48,8 @@ class ExcessiveActivity<M : ExcessiveContract.Model, V : ExcessiveContract.View,
 
     override fun initView() {
         getBinding().webView.loadUrl("file:///android_asset/inte_progress.html")
-        // 0 is a fully transparent colour, so the layout behind the progress page shows through.
-        getBinding().webView.setBackgroundColor(0) // 设置背景色
+        // A transparent background lets the layout behind the progress page show through.
+        getBinding().webView.setBackgroundColor(Color.TRANSPARENT) // 设置背景色
         showAD()
     }
 

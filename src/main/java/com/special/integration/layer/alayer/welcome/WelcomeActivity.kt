@@ -1,6 +1,7 @@
 package com.special.integration.layer.alayer.welcome
 
 import android.content.Intent
+import android.graphics.Color
 import android.util.Log
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -47,8 +48,8 @@ class WelcomeActivity<M : WelcomeContract.Model, V : WelcomeContract.View, P : W
             return
         }
         getBinding().webView.loadUrl("file:///android_asset/inte_progress.html")
-        // Zero is a fully transparent color, so the layout behind the progress page shows through.
-        getBinding().webView.setBackgroundColor(0)
+        // A transparent background lets the layout behind the progress page show through.
+        getBinding().webView.setBackgroundColor(Color.TRANSPARENT)
         getPresenter().onAgreement(this)
     }
 
