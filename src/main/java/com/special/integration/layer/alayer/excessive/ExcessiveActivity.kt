@@ -84,7 +84,7 @@ class ExcessiveActivity<M : ExcessiveContract.Model, V : ExcessiveContract.View,
             WelcomeApi.Companion.EcpmType.Splash
                 , "/Irp/Alayer/Excessive", this, getBinding().flContent, object : Community.CallBack {
             override fun show() {
-                Log.i("_Master", "ExcessiveActivity_MediationSplash" + "=show")
+                Log.i("_Master", "ExcessiveActivity_MediationSplash=show")
 
             }
 
@@ -96,7 +96,7 @@ class ExcessiveActivity<M : ExcessiveContract.Model, V : ExcessiveContract.View,
                 // The flag makes setResult(20) and finishing run once even if the callback fires
                 // more than once.
                 if (!invoke) {
-                    Log.i("_Master", "ExcessiveActivity_MediationSplash" + "=invoke")
+                    Log.i("_Master", "ExcessiveActivity_MediationSplash=invoke")
                     setResult(20)
                     finishMVPActivity()
                     invoke = true
