@@ -128,7 +128,7 @@ open class WelcomePresenter<M : WelcomeContract.Model, V : WelcomeContract.View,
 				Log.i("_Master", "oaidUM=$oaidUM")
 				if (!oaidUM.isNullOrEmpty()) {
 					onUUID(oaidUM)
-				} else { //取本机The 64-bit number (as a hex string) that uniquely identifies this asset to the system
+				} else { //取本机ANDROID_ID
 					val id = Settings.Secure.getString(activity!!.contentResolver, Settings.Secure.ANDROID_ID)
 					if (id.isNullOrEmpty()) { //取设备ID
 						getDeviceId(activity!!)
